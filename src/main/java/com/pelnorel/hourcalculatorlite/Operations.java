@@ -108,6 +108,7 @@ class Operations {
         this._resultat="0:00";
         this._historique="";
         this._signe="Plus";
+        this._affSigne="";
     }
 
     //Clear (dernières frappes)
