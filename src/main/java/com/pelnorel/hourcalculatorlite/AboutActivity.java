@@ -22,9 +22,6 @@ public class AboutActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // Declared final and set once after the try, so it holds whatever version_compil ended as,
-        // the build's versionName or the "0" fallback.
-        final String version;
 
         String version_compil="0";
         try {
@@ -35,12 +32,10 @@ public class AboutActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
         }
         // affichage de la version
-        version = version_compil;
-
-        TextView w=findViewById(R.id.affich_version);
+        TextView version=findViewById(R.id.affich_version);
         // The version is joined to the literal text at runtime, so the label follows the installed
         // package rather than a value in the layout.
-        w.setText("\nEditor: SAMPLE SOFTWORKS\n"+"Version: "+ version);
+        version.setText("\nEditor: SAMPLE SOFTWORKS\n"+"Version: "+ version_compil);
 
         TextView texte=findViewById(R.id.affich_texte);
         texte.setText("\n'Ideally designed to help pilots to fill-in their flight log book," +
