@@ -38,7 +38,7 @@ class Operations {
             this._tabInput =nvTab;
             this._indInput++;
             //affichage
-            this._entree=Operations.this.affichChiffres(nvTab);
+            this._entree=affichChiffres(nvTab);
         }
     }
 
@@ -253,7 +253,7 @@ class Operations {
         }
         if (tableau[6]==0)
         {
-            inputEntier=tableau[5]+String.valueOf(tableau[4])+tableau[3]+tableau[2]+":"+tableau[1]+String.valueOf(tableau[0])+"";
+            inputEntier=tableau[5]+String.valueOf(tableau[4])+tableau[3]+tableau[2]+":"+tableau[1]+String.valueOf(tableau[0]);
             return inputEntier;
         }
         inputEntier=tableau[6]+String.valueOf(tableau[5])+tableau[4]+tableau[3]+tableau[2]+":"+tableau[1]+String.valueOf(tableau[0]);
